@@ -1,0 +1,10 @@
+// Stand-in for Cloth Config's ConfigCategory: a list of entries.
+package me.shedaniel.clothconfig2.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ConfigCategory {
+    final List<AbstractConfigListEntry<?>> entries = new ArrayList<>();
+    public ConfigCategory addEntry(AbstractConfigListEntry<?> entry) { entries.add(entry); return this; }
+}

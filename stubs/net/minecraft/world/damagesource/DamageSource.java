@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's DamageSource: the direct and the causing entity of a hit.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public final class DamageSource {
+    private final Entity directEntity;
+    private final Entity causingEntity;
+    public DamageSource(Entity directEntity, Entity causingEntity) {
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+    public Entity getDirectEntity() { return directEntity; }
+    public Entity getEntity() { return causingEntity; }
+}

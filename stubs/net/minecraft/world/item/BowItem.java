@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's BowItem.
+package net.minecraft.world.item;
+
+public class BowItem extends ProjectileWeaponItem {}
