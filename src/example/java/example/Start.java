@@ -1,10 +1,7 @@
 package example;
 
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,25 +25,23 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  * the entrypoints that fabric.mod.json names, {@code neoforge} constructs the {@code @Mod} class.
  */
 public final class Start {
-    private static final Screen TITLE_SCREEN = new Screen() {
-    };
-
     private Start() {
     }
 
     public static void main(String[] args) throws Exception {
+        Screen parent = new Screen() {
+        };
         Screen screen;
-        if (args.length > 0 && args[0].equals("neoforge")) {
+        if (args[0].equals("neoforge")) {
             ModContainer container = neoforge();
             for (ModConfig config : container.getConfigs()) {
                 config.load(false);
                 System.out.println("NeoForge: loaded " + config.getFullPath().toAbsolutePath());
             }
             container.getEventBus().post(new FMLClientSetupEvent());
-            screen = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow()
-                    .createScreen(container, TITLE_SCREEN);
+            screen = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, parent);
         } else {
-            screen = fabric(Start.class.getClassLoader(), TITLE_SCREEN);
+            screen = fabric(Start.class.getClassLoader(), parent);
         }
         System.out.printf("tweaks applied: infinity_crossbow=%s infinity_no_arrow=%s infinity_spectral=%s%n",
                 VanillaTweaks.infinityCrossbow(), VanillaTweaks.infinityNoArrow(), VanillaTweaks.infinitySpectral());
@@ -55,22 +50,25 @@ public final class Start {
 
     /**
      * Fabric's part: creates the entrypoints in the given class loader, runs main then client, and
-     * returns the screen Mod Menu gets from the modmenu entrypoint.
+     * returns the screen that Mod Menu gets from the modmenu entrypoint.
      */
     public static Screen fabric(ClassLoader loader, Screen parent) throws Exception {
-        JsonObject entrypoints;
-        try (Reader reader = new InputStreamReader(loader.getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)) {
-            entrypoints = new JsonParser().parse(reader).getAsJsonObject().getAsJsonObject("entrypoints");
-        }
-        for (Object main : create(loader, entrypoints, "main")) {
-            ((ModInitializer) main).onInitialize();
-        }
-        for (Object client : create(loader, entrypoints, "client")) {
-            ((ClientModInitializer) client).onInitializeClient();
-        }
+        JsonObject entrypoints = new JsonParser().parse(new InputStreamReader(
+                loader.getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8)).getAsJsonObject()
+                .getAsJsonObject("entrypoints");
         Screen screen = null;
-        for (Object modMenu : create(loader, entrypoints, "modmenu")) {
-            screen = ((ModMenuApi) modMenu).getModConfigScreenFactory().create(parent);
+        for (String kind : new String[]{"main", "client", "modmenu"}) {
+            for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
+                System.out.println("Fabric: " + kind + " entrypoint " + name.getAsString());
+                Object entrypoint = Class.forName(name.getAsString(), true, loader).getConstructor().newInstance();
+                if (entrypoint instanceof ModInitializer main) {
+                    main.onInitialize();
+                } else if (entrypoint instanceof ClientModInitializer client) {
+                    client.onInitializeClient();
+                } else {
+                    screen = ((ModMenuApi) entrypoint).getModConfigScreenFactory().create(parent);
+                }
+            }
         }
         return screen;
     }
@@ -87,14 +85,5 @@ public final class Start {
         modBus.register(Class.forName("com.misato.neoforge.client.NeoConfigScreen"));
         System.out.println("NeoForge: constructed " + modClass.getName());
         return container;
-    }
-
-    private static List<Object> create(ClassLoader loader, JsonObject entrypoints, String name) throws Exception {
-        List<Object> created = new ArrayList<>();
-        for (JsonElement entry : entrypoints.getAsJsonArray(name)) {
-            created.add(Class.forName(entry.getAsString(), true, loader).getConstructor().newInstance());
-            System.out.println("Fabric: " + name + " entrypoint " + entry.getAsString());
-        }
-        return created;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: the server's registries, holding vanilla's items and minecraft:infinity; a run adds the rest.
+// Stand-in for Minecraft's RegistryAccess: the server's registries, holding vanilla's minecraft:infinity; a run adds the rest.
 package net.minecraft.core;
 
 import java.util.HashMap;
@@ -16,11 +16,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 public final class RegistryAccess implements HolderLookup.Provider {
     private final Map<ResourceKey<?>, Map<ResourceKey<?>, Holder.Reference<?>>> registries = new HashMap<>();
     public RegistryAccess() {
-        register(Registries.ITEM, Identifier.withDefaultNamespace("arrow"), Items.ARROW);
-        register(Registries.ITEM, Identifier.withDefaultNamespace("spectral_arrow"), Items.SPECTRAL_ARROW);
-        register(Registries.ITEM, Identifier.withDefaultNamespace("bow"), Items.BOW);
-        register(Registries.ITEM, Identifier.withDefaultNamespace("crossbow"), Items.CROSSBOW);
-        register(Registries.ITEM, Identifier.withDefaultNamespace("enchanted_book"), Items.ENCHANTED_BOOK);
         register(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("infinity"),
                 new Enchantment(Component.translatable("enchantment.minecraft.infinity"), Set.of(Items.BOW)));
     }
@@ -32,8 +27,7 @@ public final class RegistryAccess implements HolderLookup.Provider {
     }
     @Override @SuppressWarnings("unchecked")
     public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<T> registry) {
-        Map<ResourceKey<?>, Holder.Reference<?>> entries = registries.get(registry);
-        if (entries == null) { throw new IllegalStateException("Missing registry " + registry); }
+        Map<ResourceKey<?>, Holder.Reference<?>> entries = registries.getOrDefault(registry, Map.of());
         return key -> Optional.ofNullable((Holder.Reference<T>) entries.get(key));
     }
 }

@@ -2,7 +2,9 @@
 package com.huziyang520.merlinlib.api;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
@@ -45,27 +47,20 @@ public final class MerlinApi {
     }
     public static final class Definition {
         public final Identifier id;
+        public final Map<String, Object> values = new LinkedHashMap<>();
         private final Enchantments owner;
-        public int maxLevel;
-        public int weight;
-        public int anvilCost;
-        public String[] slots;
-        public String supportedItems;
-        public int[] cost;
-        public Acquisition acquisition;
-        public String exclusiveSet;
         private Definition(Identifier id, Enchantments owner) { this.id = id; this.owner = owner; }
-        public Definition maxLevel(int value) { maxLevel = value; return this; }
-        public Definition weight(int value) { weight = value; return this; }
-        public Definition anvilCost(int value) { anvilCost = value; return this; }
-        public Definition slots(String... value) { slots = value; return this; }
-        public Definition supportedItems(String value) { supportedItems = value; return this; }
+        private Definition with(String name, Object value) { values.put(name, value); return this; }
+        public Definition maxLevel(int value) { return with("maxLevel", value); }
+        public Definition weight(int value) { return with("weight", value); }
+        public Definition anvilCost(int value) { return with("anvilCost", value); }
+        public Definition slots(String... value) { return with("slots", List.of(value)); }
+        public Definition supportedItems(String value) { return with("supportedItems", value); }
         public Definition cost(int minBase, int minPerLevel, int maxBase, int maxPerLevel) {
-            cost = new int[]{minBase, minPerLevel, maxBase, maxPerLevel};
-            return this;
+            return with("cost", List.of(minBase, minPerLevel, maxBase, maxPerLevel));
         }
-        public Definition acquisition(Acquisition value) { acquisition = value; return this; }
-        public Definition exclusiveSet(String value) { exclusiveSet = value; return this; }
+        public Definition acquisition(Acquisition value) { return with("acquisition", value); }
+        public Definition exclusiveSet(String value) { return with("exclusiveSet", value); }
         public void submit() { owner.submitted.add(this); }
     }
     public static final class Loot {

@@ -1,7 +1,6 @@
 package com.misato.enchantment;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.world.entity.LivingEntity;
 

@@ -1,8 +1,6 @@
 package com.misato.fabric;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.huziyang520.merlinlib.api.MerlinApi;
 import com.iafenvoy.jupiter.ConfigManager;
@@ -56,7 +54,7 @@ class FabricStartTest {
         // No linked mod is loaded: life steal alone, and no loot.
         List<MerlinApi.Definition> submitted = MerlinApi.enchantments().submitted();
         assertEquals(List.of(LifeStealEnchantment.ID), submitted.stream().map(d -> d.id.toString()).toList());
-        assertEquals(3, submitted.get(0).maxLevel);
+        assertEquals(3, submitted.get(0).values.get("maxLevel"));
         assertTrue(MerlinApi.loot().injections().isEmpty());
 
         RegistryAccess registries = new RegistryAccess();

@@ -1,7 +1,6 @@
 package com.misato.neoforge;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.huziyang520.merlinlib.api.MerlinApi;
 import com.misato.MisaTo;

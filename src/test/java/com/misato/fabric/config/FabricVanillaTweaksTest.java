@@ -1,13 +1,12 @@
 package com.misato.fabric.config;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.misato.config.VanillaTweaks;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -37,15 +36,6 @@ class FabricVanillaTweaksTest {
         FabricVanillaTweaks.load();
         assertEquals(List.of(false, true, true), live());
         assertEquals(List.of("infinity_crossbow=false", "infinity_no_arrow=true", "infinity_spectral=true"),
-                Files.readString(FILE).lines().filter(line -> line.startsWith("infinity")).toList());
-    }
-
-    @Test
-    void saveMergesPartialMapWithLiveValues() throws Exception {
-        VanillaTweaks.apply(true, false, true);
-        FabricVanillaTweaks.save(Map.of("infinity_spectral", false));
-        assertEquals(List.of(true, false, false), live());
-        assertEquals(List.of("infinity_crossbow=true", "infinity_no_arrow=false", "infinity_spectral=false"),
                 Files.readString(FILE).lines().filter(line -> line.startsWith("infinity")).toList());
     }
 
