@@ -4,6 +4,7 @@ package net.neoforged.fml.config;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Locale;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -35,6 +36,8 @@ public final class ModConfig {
             if (!value.defaultValue().getClass().isInstance(config.get(value.path()))) {
                 config.set(value.path(), value.defaultValue());
                 config.setComment(value.path(), value.comment());
+                List<String> level = value.path().subList(0, value.path().size() - 1);
+                if (!level.isEmpty()) { config.setComment(level, spec.getLevelComment(level)); }
                 corrected = true;
             }
         }

@@ -2,28 +2,40 @@
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 
 public final class ModConfigSpec {
     private final List<ConfigValue<?>> values;
+    private final Map<List<String>, String[]> levels;
     private UnmodifiableConfig config;
-    private ModConfigSpec(List<ConfigValue<?>> values) {
+    private ModConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String[]> levels) {
         this.values = values;
+        this.levels = levels;
         values.forEach(value -> value.spec = this);
     }
     public boolean isLoaded() { return config != null; }
     public List<ConfigValue<?>> values() { return values; }
+    public String getLevelComment(List<String> path) { return levels.get(path)[0]; }
+    public String getLevelTranslationKey(List<String> path) { return levels.get(path)[1]; }
     public void acceptConfig(UnmodifiableConfig loaded) { config = loaded; }
     public static final class Builder {
         private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final Map<List<String>, String[]> levels = new HashMap<>();
         private String comment;
         private String translation;
-        public Builder push(String name) { path.add(name); return this; }
+        public Builder push(String name) {
+            path.add(name);
+            levels.put(List.copyOf(path), new String[]{comment, translation});
+            comment = translation = null;
+            return this;
+        }
         public Builder pop() { path.remove(path.size() - 1); return this; }
-        public Builder comment(String text) { comment = text; return this; }
+        public Builder comment(String text) { comment = comment == null ? text : comment + "\n" + text; return this; }
         public Builder translation(String key) { translation = key; return this; }
         public <T> ConfigValue<T> define(String name, T defaultValue) {
             List<String> valuePath = new ArrayList<>(path);
@@ -34,7 +46,7 @@ public final class ModConfigSpec {
             translation = null;
             return value;
         }
-        public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values)); }
+        public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values), Map.copyOf(levels)); }
     }
     public static final class ConfigValue<T> {
         private final List<String> path;

@@ -66,6 +66,9 @@ class NeoForgeStartTest {
         assertEquals(List.of(false, true, true), live());
         assertEquals(List.of("infinity_crossbow = false", "infinity_no_arrow = true", "infinity_spectral = true"),
                 Files.readString(FILE).lines().map(String::strip).filter(line -> line.startsWith("infinity")).toList());
+        assertTrue(Files.readString(FILE).startsWith("#原版附魔调整：无限在弩与光灵箭上的行为。\n[vanilla_tweaks]\n\t#无限是否"));
+        assertEquals("practical_enchantments.configuration.vanilla_tweaks",
+                NeoConfig.SPEC.getLevelTranslationKey(List.of("vanilla_tweaks")));
     }
 
     @Test

@@ -28,9 +28,9 @@ public final class NeoConfig {
         ModConfigSpec.Builder b = new ModConfigSpec.Builder();
         // Every value defined before pop() sits under the vanilla_tweaks path, so push and pop
         // must stay paired.
-        b.push("vanilla_tweaks")
-                .translation("practical_enchantments.configuration.vanilla_tweaks")
-                .comment("原版附魔调整：无限在弩与光灵箭上的行为。");
+        b.translation("practical_enchantments.configuration.vanilla_tweaks")
+                .comment("原版附魔调整：无限在弩与光灵箭上的行为。")
+                .push("vanilla_tweaks");
         // These defaults (false, true, true) must match the fallback in apply().
         INFINITY_CROSSBOW = define(b, "infinity_crossbow", false,
                 "无限是否可以附在弩上（默认关：只有弓能用）。");
