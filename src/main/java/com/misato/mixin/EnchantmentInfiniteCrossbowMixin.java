@@ -32,7 +32,7 @@ public abstract class EnchantmentInfiniteCrossbowMixin {
     private void misato$allowInfinityOnCrossbow(ItemStack stack,
             CallbackInfoReturnable<Boolean> cir) {
         if (!VanillaTweaks.infinityCrossbow()) return;
-        if (!(((Object) stack.getItem()) instanceof CrossbowItem)) return;
+        if (!(stack.getItem() instanceof CrossbowItem)) return;
         // Going through Object is the usual way a mixin reaches its target instance.
         Enchantment self = (Enchantment) (Object) this;
         // Only a translatable description with exactly this key matches, so any other description

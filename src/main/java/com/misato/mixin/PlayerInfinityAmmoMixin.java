@@ -26,11 +26,11 @@ public abstract class PlayerInfinityAmmoMixin {
      */
     @Inject(method = "getProjectile", at = @At("RETURN"), cancellable = true, require = 1)
     private void misato$infinityAmmo(ItemStack weapon, CallbackInfoReturnable<ItemStack> cir) {
-        if (!(((Object) weapon.getItem()) instanceof ProjectileWeaponItem projectileWeapon)) return;
+        if (!(weapon.getItem() instanceof ProjectileWeaponItem projectileWeapon)) return;
         // A level of 0 or below means the weapon has no infinity, so vanilla's result stands.
         if (InfinitySupport.level(weapon) <= 0) return;
         // Crossbows only count when the crossbow tweak is on.
-        if (((Object) projectileWeapon) instanceof CrossbowItem && !VanillaTweaks.infinityCrossbow()) return;
+        if (projectileWeapon instanceof CrossbowItem && !VanillaTweaks.infinityCrossbow()) return;
         Player self = (Player) (Object) this;
         // Players with infinite materials are left entirely to vanilla.
         if (self.hasInfiniteMaterials()) return;

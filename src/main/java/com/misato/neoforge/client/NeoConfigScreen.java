@@ -27,7 +27,7 @@ public final class NeoConfigScreen {
         // Register the extension point on our own mod container, if it is present.
         ModList.get().getModContainerById("practical_enchantments")
                 .ifPresent(container -> container.registerExtensionPoint(IConfigScreenFactory.class,
-                        (IConfigScreenFactory) NeoConfigScreen::create));
+                        NeoConfigScreen::create));
     }
 
     /**
