@@ -29,7 +29,7 @@ public final class LifeStealEnchantment {
                 .maxLevel(3)
                 .weight(2)
                 .anvilCost(4)
-                .slots(new String[]{"mainhand"})
+                .slots("mainhand")
                 .supportedItems("#minecraft:enchantable/weapon")
                 .cost(10, 10, 40, 10)
                 .acquisition(Acquisition.TREASURE_ONLY)

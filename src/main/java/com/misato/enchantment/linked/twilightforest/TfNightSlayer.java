@@ -43,7 +43,7 @@ public final class TfNightSlayer {
                 .maxLevel(5)
                 .weight(2)
                 .anvilCost(8)
-                .slots(new String[]{"mainhand"})
+                .slots("mainhand")
                 .supportedItems("#minecraft:enchantable/sharp_weapon")
                 .cost(10, 8, 40, 10)
                 .acquisition(Acquisition.TREASURE_ONLY)
@@ -53,9 +53,9 @@ public final class TfNightSlayer {
         // means changing it for all four tables.
         for (String table : LOOT_TABLES) {
             MerlinApi.loot().register(LootInjectionBuilder.create()
-                    .toTables(new String[]{table})
+                    .toTables(table)
                     .asBook()
-                    .withEnchantments(new String[]{ID})
+                    .withEnchantments(ID)
                     .chance(0.12f)
                     .weight(1)
                     .quality(2)

@@ -36,7 +36,7 @@ public final class TfQuench {
                 .maxLevel(1)
                 .weight(1)
                 .anvilCost(4)
-                .slots(new String[]{"mainhand"})
+                .slots("mainhand")
                 .supportedItems("#minecraft:enchantable/mining")
                 .cost(20, 0, 50, 0)
                 .acquisition(Acquisition.TREASURE_ONLY)
@@ -45,9 +45,9 @@ public final class TfQuench {
         // One injection per table, each with chance 0.12, so edit all four together.
         for (String table : LOOT_TABLES) {
             MerlinApi.loot().register(LootInjectionBuilder.create()
-                    .toTables(new String[]{table})
+                    .toTables(table)
                     .asBook()
-                    .withEnchantments(new String[]{ID})
+                    .withEnchantments(ID)
                     .chance(0.12f)
                     .weight(1)
                     .quality(2)
