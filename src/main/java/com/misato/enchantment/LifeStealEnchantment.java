@@ -25,7 +25,7 @@ public final class LifeStealEnchantment {
 
     public static void registerContent() {
         MerlinApi.enchantments()
-                .register(Identifier.fromNamespaceAndPath("practical_enchantments", PATH))
+                .register(KEY)
                 .maxLevel(3)
                 .weight(2)
                 .anvilCost(4)

@@ -45,9 +45,9 @@ public final class LinkedEnchantments {
         twilightForest = Services.PLATFORM.isModLoaded(TWILIGHT_FOREST);
         // When aether_ii and aether are both loaded, aether_ii wins, so its namespace is used for
         // loot tables and shard lookup.
-        boolean aethering = Services.PLATFORM.isModLoaded(AETHER_II);
-        aether = aethering || Services.PLATFORM.isModLoaded(AETHER);
-        aetherNamespace = aethering ? AETHER_II : AETHER;
+        boolean aetherII = Services.PLATFORM.isModLoaded(AETHER_II);
+        aether = aetherII || Services.PLATFORM.isModLoaded(AETHER);
+        aetherNamespace = aetherII ? AETHER_II : AETHER;
         if (twilightForest) {
             TfQuench.registerContent();
             TfNightSlayer.registerContent();
